@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.smartad.smtadlibrary.AdManager;
 import com.smartad.smtadlibrary.model.AdConfig;
 import com.smartad.smtadlibrary.util.AppContext;
@@ -18,8 +20,8 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Application entry point. Sets the static instance and initializes the context helper, the
- * sticker service and the ad manager before any activity starts.
+ * Application entry point. Sets the static instance and initializes the context helper, the image
+ * loader, the sticker service and the ad manager before any activity starts.
  */
 public class App extends MultiDexApplication {
     public static App instance;
@@ -31,6 +33,7 @@ public class App extends MultiDexApplication {
         super.onCreate();
         instance = this;
         AppContext.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         String umengChannel = MetaDataUtils.getString(this, "UMENG_CHANNEL", null);
         String key = "YOUR_APP_KEY";
         // The channel is appended only when the metadata value is non-empty. For example, key "K"

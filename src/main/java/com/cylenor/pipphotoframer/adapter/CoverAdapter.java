@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cylenor.pipphotoframer.R;
 
 /**
@@ -48,7 +48,7 @@ public class CoverAdapter extends com.cylenor.pipphotoframer.adapter.SelectableA
         holder.image.setImageBitmap(coverBitmap);
         String cover = getItem(position);
         // 封面
-        ImageDisplayer.getInstance().display(cover, holder.cover);
+        ImageLoader.getInstance().displayImage(cover, holder.cover);
         // 选中状态
         holder.checkStatus.setActivated(selectedPosition == position);
         // onClick finds the position by indexOf on this tag, so duplicate covers resolve to the

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cylenor.pipphotoframer.R;
 
 /**
@@ -31,7 +31,7 @@ public class ImageAdapter extends com.cylenor.pipphotoframer.adapter.SelectableA
         // String items are file paths, others are drawable resource ids
         String imageUri = item instanceof String ? "file://" : "drawable://";
         imageUri += item;
-        ImageDisplayer.getInstance().display(imageUri, holder.image);
+        ImageLoader.getInstance().displayImage(imageUri, holder.image);
         //打Tag
         holder.image.setTag(item);
         holder.image.setOnClickListener(this);

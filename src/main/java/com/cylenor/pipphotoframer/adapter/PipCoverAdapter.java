@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cylenor.pipphotoframer.R;
 
 /**
@@ -27,7 +27,7 @@ public class PipCoverAdapter extends com.cylenor.pipphotoframer.adapter.Selectab
     @Override
     public void onBindViewHolder(PipCoverHolder holder, int position) {
         String iconName = getItem(position);
-        ImageDisplayer.getInstance().display("assets://pipIcon/" + iconName, holder.cover);
+        ImageLoader.getInstance().displayImage("assets://pipIcon/" + iconName, holder.cover);
         //选中态
         holder.checkStatus.setActivated(position == selectedPosition);
         //打Tag
