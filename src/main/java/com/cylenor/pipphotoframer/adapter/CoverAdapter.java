@@ -14,7 +14,7 @@ import com.cylenor.pipphotoframer.R;
 /**
  * 封面适配器
  */
-public class CoverAdapter extends com.cylenor.pipphotoframer.adapter.SelectableAdapter<String, CoverAdapter.CoverHolder> {
+public class CoverAdapter extends SelectableAdapter<String, CoverAdapter.CoverHolder> {
     FrameLayout.LayoutParams itemLayoutParams;
 
     /**
@@ -100,8 +100,8 @@ public class CoverAdapter extends com.cylenor.pipphotoframer.adapter.SelectableA
 
         public CoverHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_image);
-            cover = (ImageView) itemView.findViewById(R.id.item_cover);
+            image = itemView.findViewById(R.id.item_image);
+            cover = itemView.findViewById(R.id.item_cover);
             checkStatus = itemView.findViewById(R.id.item_check_status);
         }
     }

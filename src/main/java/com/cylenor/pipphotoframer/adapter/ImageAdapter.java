@@ -12,7 +12,7 @@ import com.cylenor.pipphotoframer.R;
 /**
  * Items are either file path strings or drawable resource ids.
  */
-public class ImageAdapter extends com.cylenor.pipphotoframer.adapter.SelectableAdapter<Object, ImageAdapter.ImageHolder> {
+public class ImageAdapter extends SelectableAdapter<Object, ImageAdapter.ImageHolder> {
 
     public ImageAdapter(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public class ImageAdapter extends com.cylenor.pipphotoframer.adapter.SelectableA
 
         public ImageHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.item_shape);
+            image = itemView.findViewById(R.id.item_shape);
         }
     }
 }

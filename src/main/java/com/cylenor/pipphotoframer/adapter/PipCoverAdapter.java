@@ -12,7 +12,7 @@ import com.cylenor.pipphotoframer.R;
 /**
  * Items are icon file names under the pipIcon assets folder.
  */
-public class PipCoverAdapter extends com.cylenor.pipphotoframer.adapter.SelectableAdapter<String, PipCoverAdapter.PipCoverHolder> {
+public class PipCoverAdapter extends SelectableAdapter<String, PipCoverAdapter.PipCoverHolder> {
 
     public PipCoverAdapter(Context context) {
         super(context);
@@ -73,8 +73,8 @@ public class PipCoverAdapter extends com.cylenor.pipphotoframer.adapter.Selectab
 
         public PipCoverHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.item_cover);
-            checkStatus = (ImageView) itemView.findViewById(R.id.item_check_status);
+            cover = itemView.findViewById(R.id.item_cover);
+            checkStatus = itemView.findViewById(R.id.item_check_status);
         }
     }
 }

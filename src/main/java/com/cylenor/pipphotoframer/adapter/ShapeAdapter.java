@@ -11,7 +11,7 @@ import com.cylenor.pipphotoframer.R;
 /**
  * 形状适配器
  */
-public class ShapeAdapter extends com.cylenor.pipphotoframer.adapter.SelectableAdapter<Integer, ShapeAdapter.ShapeHolder> {
+public class ShapeAdapter extends SelectableAdapter<Integer, ShapeAdapter.ShapeHolder> {
 
     public ShapeAdapter(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class ShapeAdapter extends com.cylenor.pipphotoframer.adapter.SelectableA
 
         public ShapeHolder(View itemView) {
             super(itemView);
-            shape = (ImageView) itemView.findViewById(R.id.item_shape);
+            shape = itemView.findViewById(R.id.item_shape);
         }
     }
 }
