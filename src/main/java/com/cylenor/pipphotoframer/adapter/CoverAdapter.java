@@ -73,7 +73,7 @@ public class CoverAdapter extends SelectableAdapter<String, CoverAdapter.CoverHo
             selectedPosition = position;
             notifyItemChanged(selectedPosition);
             // With no previous selection there is nothing to redraw.
-            if (old != -1) {
+            if (old != RecyclerView.NO_POSITION) {
                 notifyItemChanged(old);
             }
             if (this.listener != null) {

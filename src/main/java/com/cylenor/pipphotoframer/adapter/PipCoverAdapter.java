@@ -50,7 +50,7 @@ public class PipCoverAdapter extends SelectableAdapter<String, PipCoverAdapter.P
             selectedPosition = position;
             notifyItemChanged(selectedPosition);
             // The old item is redrawn only if something was selected before.
-            if (old != -1) {
+            if (old != RecyclerView.NO_POSITION) {
                 notifyItemChanged(old);
             }
             if (this.listener != null) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Base adapter holding a list and a single selected position. selectedPosition starts at 0, so the
- * first item counts as selected until changed. -1 means none.
+ * first item counts as selected until changed. RecyclerView.NO_POSITION means none.
  */
 public abstract class SelectableAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements View.OnClickListener {
     protected DisplayMetrics metrics;
@@ -65,8 +65,8 @@ public abstract class SelectableAdapter<T, VH extends RecyclerView.ViewHolder> e
     }
 
     public T getSelectedItem() {
-        // A selection of -1 yields null.
-        return selectedPosition == -1 ? null : getItem(selectedPosition);
+        // A selection of NO_POSITION yields null.
+        return selectedPosition == RecyclerView.NO_POSITION ? null : getItem(selectedPosition);
     }
 
     @Override

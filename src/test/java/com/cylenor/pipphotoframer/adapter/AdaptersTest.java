@@ -135,7 +135,7 @@ public class AdaptersTest {
         adapter.addItem(android.R.drawable.ic_delete);
         assertEquals(Integer.valueOf(android.R.drawable.ic_delete), adapter.getSelectedItem());
         assertNull(adapter.getItem(1));
-        adapter.setSelectedPosition(-1);
+        adapter.setSelectedPosition(RecyclerView.NO_POSITION);
         assertNull(adapter.getSelectedItem());
     }
 }
